@@ -39,7 +39,7 @@ class SwitchSpeakerKTModule(webView: UZWebView) : UZModule(webView) {
             audioManager!!.isSpeakerphoneOn = false
             // API 21 and later use communication mode, older releases use in-call mode; both raise
             // voice-call volume to its maximum.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 audioManager!!.mode = AudioManager.MODE_IN_COMMUNICATION
                 audioManager!!.setStreamVolume(
                     AudioManager.STREAM_VOICE_CALL,
